@@ -1,0 +1,39 @@
+package com.callaria.doctorwho.components;
+
+/**
+ * Static clock shared by the whole program, advanced only through UpdateTime; both fields hold the
+ * same total, one in milliseconds.
+ */
+public class SCTimeManager 
+{
+	
+	private static int mdwElapsedTimeMS = 0;
+	private static float mfElapsedTimeMS = 0.0f;
+	
+	public static int GetElapsedTimeAsInt()
+	{
+		return mdwElapsedTimeMS;
+	}
+	
+	public static float GetElapsedTimeAsFloat()
+	{
+		return mfElapsedTimeMS;
+	}
+	
+	public static void UpdateTime(int indwTimeDelta)
+	{
+		mdwElapsedTimeMS += indwTimeDelta;
+		// The int overload takes milliseconds: 16 ms adds 16 to the int total and 0.016 to the
+		// float total.
+		mfElapsedTimeMS += (indwTimeDelta / 1000.0f);
+	}
+	
+	public static void UpdateTime(float infTimeDelta)
+	{
+		mfElapsedTimeMS += infTimeDelta;
+		// The float overload takes seconds: 0.016f adds 0.016 here and (int)16.0 = 16 ms to the
+		// int total.
+		mdwElapsedTimeMS += (int)(1000.0f * infTimeDelta);
+	}
+
+}
