@@ -1,6 +1,6 @@
 package com.callaria.doctorwho;
 
-import com.badlogic.gdx.backends.jogl.JoglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.callaria.doctorwho.components.BackButtonManager;
 import com.callaria.doctorwho.components.OpenFeintPC;
 import com.callaria.doctorwho.components.SoundStopper;
@@ -11,6 +11,6 @@ public class DoctorWhoDesktop
 	public static void main(String[] argv) 
 	{		
 		// 854x480 window, with the last argument turning off GL2.
-		new JoglApplication(new DoctorWho(new OpenFeintPC(), new PCBillingManager(), new SoundStopper(), new BackButtonManager()), "Doctor Who", 854, 480, false);		
+		new LwjglApplication(new DoctorWho(new OpenFeintPC(), new PCBillingManager(), new SoundStopper(), new BackButtonManager()), "Doctor Who", 854, 480, false);		
 	}
 }

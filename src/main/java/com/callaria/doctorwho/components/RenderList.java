@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g3d.loaders.md5bin.MD5Mesh;
 import com.badlogic.gdx.graphics.g3d.loaders.md5bin.MD5Model;
 import com.badlogic.gdx.math.Matrix4;
@@ -119,10 +120,10 @@ public class RenderList
 			mMesh = new Mesh
 			(
 				false, indwVertexSize, indwIndexSize,
-				new VertexAttribute ( 0, 3, "a_position" ),
-				new VertexAttribute ( 3, 2, "a_texCoords" ), 
-				new VertexAttribute ( 2, 3, "a_Normal"),
-				new VertexAttribute ( 5, 4, "a_colour")
+				new VertexAttribute ( Usage.Position, 3, "a_position" ),
+				new VertexAttribute ( Usage.TextureCoordinates, 2, "a_texCoords" ), 
+				new VertexAttribute ( Usage.Normal, 3, "a_Normal"),
+				new VertexAttribute ( Usage.ColorPacked, 4, "a_colour")
 			);
 		}
 	}

@@ -3,6 +3,7 @@ package com.callaria.doctorwho.components;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.math.Vector3;
 import com.callaria.doctorwho.components.map.Map;
 
@@ -46,9 +47,9 @@ public class ScreenFadeRenderer
     
         // Create the fade quad mesh (usages: position, colour, normal)
         mMesh = new Mesh(false, NUM_VERTS_IN_LIST, NUM_INDICES_IN_LIST,
-				 new VertexAttribute(0, 3, "a_position"),
-                 new VertexAttribute(1, 4, "a_color"),
-                 new VertexAttribute(2, 3, "a_Normal"));
+				 new VertexAttribute(Usage.Position, 3, "a_position"),
+                 new VertexAttribute(Usage.Color, 4, "a_color"),
+                 new VertexAttribute(Usage.Normal, 3, "a_Normal"));
                  
         // Starts empty so Render draws zero indices until UpdateFade has filled the quad.
         ClearMesh();

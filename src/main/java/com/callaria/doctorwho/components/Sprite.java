@@ -117,7 +117,9 @@ public class Sprite
 			if (inbDoTheYJiggle)
 				dwOffsetY = mdwScreenHeight - dwOffsetY - dwHeight;
 			
-			mTextureAtlas.addRegion(Integer.toString(dwId), mTexture, dwX, dwY, dwWidth, dwHeight, dwOffsetX, dwOffsetY);
+			final TextureAtlas.AtlasRegion Region = mTextureAtlas.addRegion(Integer.toString(dwId), mTexture, dwX, dwY, dwWidth, dwHeight);
+			Region.offsetX = dwOffsetX;
+			Region.offsetY = dwOffsetY;
 			
 			log("Sprite:" + dwId + ",\t X:" + dwX + ", Y:" + dwY + ", W:" + dwWidth + ", H:" + dwHeight + ", OX:" + dwOffsetX + ", OY:" + dwOffsetY + ", OOX:" + tmp1 + ", OOY:" + tmp2);
 		}

@@ -367,7 +367,7 @@ public class TouchManager implements InputProcessor {
 	}
 
 	@Override
-	public boolean touchMoved(int screenX, int screeY) {
+	public boolean mouseMoved(int screenX, int screeY) {
 		return false;
 	}
 }
