@@ -1,0 +1,31 @@
+package com.callaria.doctorwho.components;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
+import com.callaria.doctorwho.data.ModelAssociation;
+import com.callaria.doctorwho.data.ModelIdentifiers;
+import com.callaria.doctorwho.data.SCModelData;
+
+/** ModelBank loads one association's shipped model files with file access only (no GL). */
+public class ModelBankTest
+{
+	@Test
+	public void LoadsOneAssociation() throws Exception
+	{
+		Gdx.files = new LwjglFiles();
+		Gdx.app = (Application)Proxy.newProxyInstance( Application.class.getClassLoader(), new Class<?>[] { Application.class }, ( p, m, a ) -> null );
+		ModelBank Bank = new ModelBank( 455, SCModelData.MODEL_FILES, SCModelData.ASSOCIATED_MODELS, false );
+
+		assertTrue( Bank.LoadByAssociation( ModelAssociation.ASSOC_MARS ) );
+		assertTrue( Bank.GetModel( ModelIdentifiers.MODEL_SILURIAN_BODY ).isLoaded() );
+		assertTrue( Bank.GetModel( ModelIdentifiers.MODEL_SILURIAN_MASK ).meshes.length > 0 );
+		assertNull( Bank.GetModel( ModelIdentifiers.MODEL_CYBERMAN ) );
+	}
+}
