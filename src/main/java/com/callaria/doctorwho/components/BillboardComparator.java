@@ -20,14 +20,14 @@ public class BillboardComparator implements Comparator<BillboardInstance>
 			//If the difference is negative
 			if(fDiff < 0.0f)
 			{
-				//The first item is further from the camera than the second
-				iReturn  = 1;
+				//The first item is further from the camera than the second, so it comes first
+				iReturn  = -1;
 			}
 			//Difference is positive
 			else
 			{
-				//The second item is further from the camera than the first
-				iReturn = -1;
+				//The second item is further from the camera than the first, so it comes first
+				iReturn = 1;
 			}
 		}
 		//Return the result

@@ -535,12 +535,11 @@ public class Game implements Screen
 			}
 			
 			Matrix4 tempMatrix = new Matrix4();
-			// The rotation is built as Z, then X, then Y, and applied to res. res is never reset,
-			// so each light's direction is rotated from the previous light's result instead of
-			// from the starting (0,0,1) vector.
+			// The rotation is built as Z, then X, then Y, and applied to (0,0,1) for each light.
 			mat.setToRotation(z_axis, inDesc[i].mafRotation[2]);
 			mat.mul(tempMatrix.setToRotation(x_axis, inDesc[i].mafRotation[0]));
 			mat.mul(tempMatrix.setToRotation(y_axis, inDesc[i].mafRotation[1]));
+			res.set(0, 0, 1);
 			res.mul(mat);
 			
 			temp[i].mafDirection = new float[4];
