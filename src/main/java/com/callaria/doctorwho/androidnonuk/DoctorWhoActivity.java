@@ -71,9 +71,13 @@ public class DoctorWhoActivity extends AndroidApplication implements MediaPlayer
     		
     		mBackButtonManager = new BackButtonManager();
     		
-	        initialize(new DoctorWho(ofMgr, mBillingManager, mSoundStopper, mBackButtonManager), false);
+	        setContentView(R.layout.main);
+	        mFrameLayout = (FrameLayout)findViewById(R.id.frameLayout);
+	        mLibGdxView = initializeForView(new DoctorWho(ofMgr, mBillingManager, mSoundStopper, mBackButtonManager), false);
 	        
 	        ofMgr.Initialise();
+	        
+	        PlayMovie();
 	        
 	        mbIsRunning = true;
     	}
