@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.g3d.loaders.md5bin.MD5Model;
+
 import com.callaria.doctorwho.textures.TPAGE_EFFECTS;
 
 /** Every file the model, texture and sound tables name is shipped (run from assets/). */
@@ -22,14 +24,22 @@ public class AssetFilesTest
 			for( String strPath : astrTable )
 				assertTrue( strPath, strPath == null || new File( strPath ).isFile() );
 
-		// GL10 textures must be powers of two: read the PNG header's width and height.
+		for( String strPath : SCModelData.MODEL_FILES )
+		{
+			MD5Model Model = new MD5Model();
+			Model.LoadFromBinary( new FileInputStream( strPath ), false );
+			assertTrue( strPath, Model.isLoaded() );
+		}
+
+		// GL10 textures must be powers of two, and libGDX 0.9.9 reads 8 bits a channel only: read
+		// the PNG header's width, height and bit depth.
 		for( String strPath : SCModelData.TEXTURE_FILES )
 		{
 			DataInputStream In = new DataInputStream( new FileInputStream( strPath ) );
 			In.skipBytes( 16 );
-			int dwWidth = In.readInt(), dwHeight = In.readInt();
+			int dwWidth = In.readInt(), dwHeight = In.readInt(), dwBitDepth = In.read();
 			In.close();
-			assertTrue( strPath, Integer.bitCount( dwWidth ) == 1 && Integer.bitCount( dwHeight ) == 1 );
+			assertTrue( strPath, Integer.bitCount( dwWidth ) == 1 && Integer.bitCount( dwHeight ) == 1 && dwBitDepth == 8 );
 		}
 
 		// The effects page holds every frame the billboards and lasers ask for.
