@@ -37,7 +37,7 @@ public abstract class PlayableEntity extends Entity
 	
 	protected float mfJoystickAngle = -1.0f;
 	protected float mfJoystickMagnitude = -1.0f;
-	protected float mfJoystickMultiplier = 2.0f;
+	protected float mfJoystickMultiplier = 8.0f;		// the stick's distance is a share of its 640-pixel zone; the base pad's rim, 80 pixels out, is a full push
 	protected float mfAnimationSpeed = 1.0f;
 	protected float mfSceneTimer = 0.0f;
 	

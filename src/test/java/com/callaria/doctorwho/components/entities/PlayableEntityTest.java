@@ -59,7 +59,7 @@ public class PlayableEntityTest
 		}
 		doctor.Update(0.1f);
 		assertEquals(90.0f, doctor.GetAngle(), 0.01f);
-		assertEquals(1.15f, doctor.GetPosition(0), 0.001f);	// half the stick: 1.5 units a second
+		assertEquals(1.3f, doctor.GetPosition(0), 0.001f);	// past the rim: full speed, 3 units a second
 		assertEquals(1.0f, doctor.GetPosition(2), 0.001f);
 
 		doctor.SetTemporaryInvincibility(true);
@@ -71,7 +71,7 @@ public class PlayableEntityTest
 		assertSame(doctor, mMessages.get(0));
 		assertEquals(5, mMessages.get(1));
 		doctor.Update(0.1f);
-		assertEquals(1.15f, doctor.GetPosition(0), 0.001f);
+		assertEquals(1.3f, doctor.GetPosition(0), 0.001f);
 		assertEquals(2, mMessages.size());
 	}
 }
