@@ -123,12 +123,12 @@ public abstract class PlayableEntity extends Entity
 					mdwAiState = mdwNextAiState;
 				}
 				break;
+			case 15:	// gone out through a door: walk on to the map's edge, so the doorway is clear for the other
 			case 17:	// walk on out through the door
 				mfJoystickAngle = mfAngle;
 				mfJoystickMagnitude = 0.5f;
 				break;
 			case 12:
-			case 15:
 			case 16:
 				StopInput();
 				break;
