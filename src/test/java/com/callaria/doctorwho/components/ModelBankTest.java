@@ -2,13 +2,9 @@ package com.callaria.doctorwho.components;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.Test;
 
-import com.badlogic.gdx.Application;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
+import com.callaria.doctorwho.NoNativeGdx;
 import com.callaria.doctorwho.data.ModelAssociation;
 import com.callaria.doctorwho.data.ModelIdentifiers;
 import com.callaria.doctorwho.data.SCModelData;
@@ -19,8 +15,7 @@ public class ModelBankTest
 	@Test
 	public void LoadsOneAssociation() throws Exception
 	{
-		Gdx.files = new LwjglFiles();
-		Gdx.app = (Application)Proxy.newProxyInstance( Application.class.getClassLoader(), new Class<?>[] { Application.class }, ( p, m, a ) -> null );
+		NoNativeGdx.Install();
 		ModelBank Bank = new ModelBank( 455, SCModelData.MODEL_FILES, SCModelData.ASSOCIATED_MODELS, false );
 
 		assertTrue( Bank.LoadByAssociation( ModelAssociation.ASSOC_MARS ) );
