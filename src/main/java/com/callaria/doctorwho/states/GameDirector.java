@@ -2314,7 +2314,7 @@ public class GameDirector extends Director
 						{
 							case 1:
 								mfIntroTimer = 5.0f;
-								mInPortal.PortalUp(true);
+								mOutPortal.PortalUp(true);
 								break;
 							case 2:
 								mdwNextAction = GDNA_NEXT_EPISODE;
