@@ -2,15 +2,24 @@ package com.callaria.doctorwho.components.entities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.callaria.doctorwho.NoNativeGdx;
+import com.callaria.doctorwho.components.SoundBank;
 import com.callaria.doctorwho.components.input.Button;
 import com.callaria.doctorwho.components.input.Joystick;
 import com.callaria.doctorwho.components.input.Touch;
 import com.callaria.doctorwho.components.input.TouchMonitor;
 import com.callaria.doctorwho.components.map.Map;
+import com.callaria.doctorwho.components.map.MapElement;
+import com.callaria.doctorwho.components.map.MapTheme;
 import com.callaria.doctorwho.components.map.PathfinderTest;
+import com.callaria.doctorwho.data.MapElements;
+import com.callaria.doctorwho.data.SCModelData;
+import com.callaria.doctorwho.md5.MD5binInstance;
 import com.callaria.doctorwho.states.GameDirector;
+
+import java.util.Arrays;
 
 import java.util.LinkedList;
 
@@ -23,40 +32,13 @@ public class PlayableEntityTest
 	@Test
 	public void DoctorWalksWithTheJoystickAndDiesOnMessageZero() throws Exception
 	{
-		NoNativeGdx.Install();
-		GameDirector director = new GameDirector(null, null, null, null, null, null, null, null, null, null, 854, 480, null)
-		{
-			@Override
-			public void ProcessEntityMessage(Entity inFrom, int indwMsg, int[] inadwParams)
-			{
-				mMessages.add(inFrom);
-				mMessages.add(indwMsg);
-			}
-		};
-		Map map = PathfinderTest.FloorMap(director);
-		TouchMonitor pad = new TouchMonitor("pad");
-		pad.Init(0, 0, 200, 200, 100, 100);
-		Joystick joystick = new Joystick(pad);
+		Map map = PathfinderTest.FloorMap(Director());
 		DoctorEntity doctor = new DoctorEntity();
 		doctor.SetPosition(1.0f, 0.0f, 1.0f);
-		doctor.Init(joystick, new Button(null), map);
+		doctor.Init(StickEast(), new Button(null), map);
 		doctor.SetSize(0.8f, 2.0f, 0.8f);
 		map.SetEntityListBase(doctor);
 		doctor.SetUserControl();
-
-		// a touch on the pad that slides 50 pixels down the rotated screen pushes the stick east
-		Touch touch = new Touch();
-		touch.SetStartLocation(100, 100);
-		touch.SetLocation(100, 100);
-		touch.SetStarted(true);
-		LinkedList<Touch> touches = new LinkedList<Touch>();
-		touches.add(touch);
-		for (int dwY = 100; dwY <= 150; dwY += 50)
-		{
-			touch.SetLocation(100, dwY);
-			pad.Update(touches);
-			joystick.Update(touches, TouchMonitor.DEGREES);
-		}
 		doctor.Update(0.1f);
 		assertEquals(90.0f, doctor.GetAngle(), 0.01f);
 		assertEquals(1.3f, doctor.GetPosition(0), 0.001f);	// past the rim: full speed, 3 units a second
@@ -73,5 +55,101 @@ public class PlayableEntityTest
 		doctor.Update(0.1f);
 		assertEquals(1.3f, doctor.GetPosition(0), 0.001f);
 		assertEquals(2, mMessages.size());
+	}
+
+	/** The Doctor climbs onto a climbable block and Amy crawls under a crawlable table, both walking east into them. */
+	@Test
+	public void DoctorClimbsABlockAndAmyCrawlsUnderATable() throws Exception
+	{
+		MapTheme theme = new MapTheme();
+		theme.mSet = new MapElement[] {MapElements.ME_basic_floor, MapElements.ME_basic_climbable_block,
+				MapElements.ME_cathedral_table_crawlable_2x1, MapElements.ME_invisible_crawlable_block};
+		int[] adwData = new int[2 + 14 + 25 * 4];
+		adwData[0] = 5;
+		adwData[1] = 5;
+		Arrays.fill(adwData, 2, 16, 0xFF);		// no doors
+		adwData[16 + 5 + 2] = 5;				// climbable at (2, 1)
+		adwData[16 + 15 + 2] = 9;				// crawlable table at (2, 3), then its invisible half
+		adwData[16 + 15 + 3] = 13;
+		Map map = new Map(Director(), 5, 5, theme, null, null, null, null, null);
+		map.Create();
+		map.Init(adwData, 0, 0);
+		Joystick joystick = StickEast();
+
+		DoctorEntity doctor = new DoctorEntity();
+		doctor.SetPosition(1.0f, 0.0f, 1.1f);
+		doctor.Init(joystick, new Button(null), map);
+		AmyEntity amy = new AmyEntity();
+		amy.SetPosition(0.5f, 0.0f, 3.1f);
+		amy.Init(joystick, new Button(null), map);
+		PlayableEntity[] players = {doctor, amy};
+		for (int i = 0; i < 2; i++)
+		{
+			players[i].SetSize(0.8f, 2.0f, 0.8f);
+			players[i].mModelInstance = new MD5binInstance(false);
+			players[i].mModelInstance.Create(SCModelData.MODEL_FILES[i]);
+		}
+		map.SetEntityListBase(doctor);
+		amy.AttachToListAfterEntity(doctor);
+
+		doctor.SetUserControl();
+		boolean bClimbed = false;
+		for (int i = 0; i < 60 && doctor.GetPosition(0) < 2.5f; i++)
+		{
+			doctor.Update(0.1f);
+			bClimbed |= doctor.GetAiState() == 8;
+		}
+		assertTrue(bClimbed);
+		assertEquals(1.0f, doctor.GetPosition(1), 0.001f);		// standing on the block
+		assertEquals(0, doctor.GetAiState());
+
+		amy.SetUserControl();
+		boolean bCrawled = false;
+		for (int i = 0; i < 100 && amy.GetPosition(0) < 4.1f; i++)
+		{
+			amy.Update(0.1f);
+			bCrawled |= amy.mdwPositionState == 1 && amy.GetPosition(0) > 2.5f;
+		}
+		assertTrue(bCrawled);
+		assertTrue(amy.GetPosition(0) >= 4.1f);						// out the other side
+		for (int i = 0; i < 20 && amy.mdwPositionState != 0; i++)
+			amy.Update(0.1f);
+		assertEquals(0, amy.mdwPositionState);
+	}
+
+	private GameDirector Director()
+	{
+		NoNativeGdx.Install();
+		// an empty sound bank: footsteps play nothing
+		return new GameDirector(null, null, null, null, null, null, new SoundBank(64, 0, null, null, null, null), null, null, null, 854, 480, null)
+		{
+			@Override
+			public void ProcessEntityMessage(Entity inFrom, int indwMsg, int[] inadwParams)
+			{
+				mMessages.add(inFrom);
+				mMessages.add(indwMsg);
+			}
+		};
+	}
+
+	/** A touch on the pad that slides 50 pixels down the rotated screen pushes the stick east. */
+	private static Joystick StickEast()
+	{
+		TouchMonitor pad = new TouchMonitor("pad");
+		pad.Init(0, 0, 200, 200, 100, 100);
+		Joystick joystick = new Joystick(pad);
+		Touch touch = new Touch();
+		touch.SetStartLocation(100, 100);
+		touch.SetLocation(100, 100);
+		touch.SetStarted(true);
+		LinkedList<Touch> touches = new LinkedList<Touch>();
+		touches.add(touch);
+		for (int dwY = 100; dwY <= 150; dwY += 50)
+		{
+			touch.SetLocation(100, dwY);
+			pad.Update(touches);
+			joystick.Update(touches, TouchMonitor.DEGREES);
+		}
+		return joystick;
 	}
 }
