@@ -12,14 +12,11 @@ import com.callaria.doctorwho.components.input.Touch;
 import com.callaria.doctorwho.components.input.TouchMonitor;
 import com.callaria.doctorwho.components.map.Map;
 import com.callaria.doctorwho.components.map.MapElement;
-import com.callaria.doctorwho.components.map.MapTheme;
 import com.callaria.doctorwho.components.map.PathfinderTest;
 import com.callaria.doctorwho.data.MapElements;
 import com.callaria.doctorwho.data.SCModelData;
 import com.callaria.doctorwho.md5.MD5binInstance;
 import com.callaria.doctorwho.states.GameDirector;
-
-import java.util.Arrays;
 
 import java.util.LinkedList;
 
@@ -61,19 +58,12 @@ public class PlayableEntityTest
 	@Test
 	public void DoctorClimbsABlockAndAmyCrawlsUnderATable() throws Exception
 	{
-		MapTheme theme = new MapTheme();
-		theme.mSet = new MapElement[] {MapElements.ME_basic_floor, MapElements.ME_basic_climbable_block,
-				MapElements.ME_cathedral_table_crawlable_2x1, MapElements.ME_invisible_crawlable_block};
-		int[] adwData = new int[2 + 14 + 25 * 4];
-		adwData[0] = 5;
-		adwData[1] = 5;
-		Arrays.fill(adwData, 2, 16, 0xFF);		// no doors
-		adwData[16 + 5 + 2] = 5;				// climbable at (2, 1)
-		adwData[16 + 15 + 2] = 9;				// crawlable table at (2, 3), then its invisible half
-		adwData[16 + 15 + 3] = 13;
-		Map map = new Map(Director(), 5, 5, theme, null, null, null, null, null);
-		map.Create();
-		map.Init(adwData, 0, 0);
+		int[] adwElements = new int[25];
+		adwElements[5 + 2] = 1;					// climbable at (2, 1)
+		adwElements[15 + 2] = 2;				// crawlable table at (2, 3), then its invisible half
+		adwElements[15 + 3] = 3;
+		Map map = PathfinderTest.TileMap(Director(), new MapElement[] {MapElements.ME_basic_floor, MapElements.ME_basic_climbable_block,
+				MapElements.ME_cathedral_table_crawlable_2x1, MapElements.ME_invisible_crawlable_block}, adwElements);
 		Joystick joystick = StickEast();
 
 		DoctorEntity doctor = new DoctorEntity();

@@ -22,14 +22,27 @@ public class PathfinderTest
 	 */
 	public static Map FloorMap(GameDirector inDirector, int... inadwWalls)
 	{
+		int[] adwElements = new int[25];
+		for (int dwTile : inadwWalls)
+			adwElements[dwTile] = 1;
+		return TileMap(inDirector, new MapElement[] {MapElements.ME_basic_floor, MapElements.ME_basic_block}, adwElements);
+	}
+
+	/**
+	 * A 5x5 room of the set's element 0, where each tile (row * 5 + column) with a non-zero entry
+	 * in inadwElements holds that element of the set instead.
+	 */
+	public static Map TileMap(GameDirector inDirector, MapElement[] inaSet, int[] inadwElements)
+	{
 		MapTheme theme = new MapTheme();
-		theme.mSet = new MapElement[] {MapElements.ME_basic_floor, MapElements.ME_basic_block};
+		theme.mSet = inaSet;
 		int[] adwData = new int[2 + 14 + 25 * 4];
 		adwData[0] = 5;
 		adwData[1] = 5;
 		Arrays.fill(adwData, 2, 16, 0xFF);		// no doors
-		for (int dwTile : inadwWalls)
-			adwData[16 + dwTile] = 5;			// element 1
+		for (int dwTile = 0; dwTile < 25; dwTile++)
+			if (inadwElements[dwTile] != 0)
+				adwData[16 + dwTile] = 4 * inadwElements[dwTile] + 1;
 		Map map = new Map(inDirector, 5, 5, theme, null, null, null, null, null);
 		map.Create();
 		map.Init(adwData, 0, 0);
