@@ -354,8 +354,8 @@ public class LaserRenderer
    {
       UpdateWidth( infDeltaTime );
       
-      // The mesh is rebuilt only when a point moves, so width changes and camera moves alone leave
-      // the mesh as it is.
+      // The width and the camera can change every frame, so the mesh is rebuilt every frame.
+      mbMeshChanged = true;
       if( mbMeshChanged )
       {
          BuildMeshData();
