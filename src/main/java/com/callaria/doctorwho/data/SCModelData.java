@@ -7,9 +7,8 @@ package com.callaria.doctorwho.data;
  *
  * Association bits come from ModelAssociation and follow GameDirector, which loads 1, the enemy
  * set's bit (128, 256, 512, 8192 for character sets 0 to 3) and the theme's bit. Every model holds
- * one bit only: ModelBank.LoadByAssociation stops at the first model already loaded, so a model
- * that stayed loaded through a release must share its bit with all others that stayed. A model
- * used by more than one theme or enemy set, or by entity code in any theme, takes 1.
+ * one bit only. A model used by more than one theme or enemy set, or by entity code in any theme,
+ * takes 1.
  *
  * The shipped theme pages hold floor (u, v 0-0.5), walls (0.5-1, 0-0.5), blocks (0-0.5, 0.5-1)
  * and items (0.5-1, 0.5-1); the character pages hold the cells the entities' micro-textures read.

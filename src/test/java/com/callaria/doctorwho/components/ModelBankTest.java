@@ -22,5 +22,9 @@ public class ModelBankTest
 		assertTrue( Bank.GetModel( ModelIdentifiers.MODEL_SILURIAN_BODY ).isLoaded() );
 		assertTrue( Bank.GetModel( ModelIdentifiers.MODEL_SILURIAN_MASK ).meshes.length > 0 );
 		assertNull( Bank.GetModel( ModelIdentifiers.MODEL_CYBERMAN ) );
+
+		// a request whose first models are loaded already goes on to the rest
+		assertTrue( Bank.LoadByAssociation( ModelAssociation.ASSOC_MARS | ModelAssociation.ASSOC_FAMILY ) );
+		assertTrue( Bank.GetModel( ModelIdentifiers.MODEL_FAMILY_MRJONES ).isLoaded() );
 	}
 }
