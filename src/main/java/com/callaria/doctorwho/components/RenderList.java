@@ -114,7 +114,10 @@ public class RenderList
 		if(mbUsesMesh)
 		{
 			if(mMesh != null)
+			{
+				mMesh.dispose();
 				mMesh = null;
+			}
 			
 			// attribute usages: position, texture coordinates, normal, colour
 			mMesh = new Mesh
@@ -149,10 +152,7 @@ public class RenderList
 		// buffer.
 		for(int i=0; i<mafVertexData.length - VERTEX_COMPONENTS; i+= VERTEX_COMPONENTS)
 		{
-			mafVertexData[i+8] = infRed;
-			mafVertexData[i+9] = infGreen;
-			mafVertexData[i+10] = infBlue;
-			mafVertexData[i+11] = infAlpha;
+			mafVertexData[i+8] = Color.toFloatBits(infRed, infGreen, infBlue, infAlpha);
 		}
 	}
 	
@@ -263,7 +263,7 @@ public class RenderList
 			
 			if(bNewMesh)
 			{
-				CreateMesh(mdwVertexIndex/8, mdwIndexIndex);
+				CreateMesh(mafVertexData.length/VERTEX_COMPONENTS, mawIndexData.length);
 			}
 		}
 	}
