@@ -57,6 +57,7 @@ public class RenderListTardis
 	{
 		if	(mMesh != null)
 		{
+			mMesh.dispose();
 			mMesh = null;
 		}
 		// Sizes are counts of vertices and indices, not floats. For example, 500 vertices need
@@ -197,10 +198,10 @@ public class RenderListTardis
 			mdwIndexIndex += indices.length;
 		}
 		// The mesh is rebuilt once after all sub-meshes are added. Its capacity then equals the
-		// total batched so far.
+		// full size of both arrays.
 		if	(bNewMesh == true)
 		{
-			CreateMesh (mdwVertexIndex / VERTEX_COMPONENTS, mdwIndexIndex);
+			CreateMesh (mafVertexData.length / VERTEX_COMPONENTS, mawIndexData.length);
 		}
 	}
 	public void AddModel (MD5Model inModel, Matrix4 inMatrix)
