@@ -9,6 +9,7 @@ public class SCTimeManager
 	
 	private static int mdwElapsedTimeMS = 0;
 	private static float mfElapsedTimeMS = 0.0f;
+	private static float mfRemainderMS = 0.0f;
 	
 	public static int GetElapsedTimeAsInt()
 	{
@@ -32,8 +33,11 @@ public class SCTimeManager
 	{
 		mfElapsedTimeMS += infTimeDelta;
 		// The float overload takes seconds: 0.016f adds 0.016 here and (int)16.0 = 16 ms to the
-		// int total.
-		mdwElapsedTimeMS += (int)(1000.0f * infTimeDelta);
+		// int total; any fraction of a millisecond is carried into the next call.
+		float fDeltaMS = 1000.0f * infTimeDelta + mfRemainderMS;
+		int dwWholeMS = (int)fDeltaMS;
+		mdwElapsedTimeMS += dwWholeMS;
+		mfRemainderMS = fDeltaMS - dwWholeMS;
 	}
 
 }
