@@ -107,7 +107,7 @@ public class SoundBank
 				}
 				
 				// Restart
-				PlayMusic(mdwAlbum[mdwAlbumTrackNumber], (mfAlbumVolume*mfMusicVolume), false);
+				PlayMusic(mdwAlbum[mdwAlbumTrackNumber], mfAlbumVolume, false);
 			}
 		} // Fade out phase for stop album
 		else if(mdwAlbumTrackCount > 0 && mbAlbumFadingOut)
@@ -190,6 +190,7 @@ public class SoundBank
 		{
 			ReleaseMusic(i);
 		}
+		CreateAlbum();
 		
 	}
 
