@@ -171,9 +171,9 @@ public class StringBank
 		
 		while(in_list[i] != null && found == false)
 		{
-			// Compares all but the final character of each list entry against the start of the
-			// input, so entries are stored with one trailing character such as the label's space.
-			if(in_string.regionMatches(0, in_list[i], 0, in_list[i].length() - 1)) 
+			// An entry matches only a label of its own length, so no entry matches a longer or
+			// shorter label that shares its start.
+			if(in_list[i].length() == label_size && in_string.regionMatches(0, in_list[i], 0, label_size)) 
 			{
 				label_value = i;
 				found = true;
