@@ -338,7 +338,8 @@ public class TextBox
 			c = 0;
 			try
 			{
-				c = mstrOriginal.charAt(p);
+				if( mstrOriginal != null )
+					c = mstrOriginal.charAt(p);
 			}
 			catch(StringIndexOutOfBoundsException ex)
 			{
