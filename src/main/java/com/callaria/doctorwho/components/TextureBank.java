@@ -3,7 +3,6 @@ package com.callaria.doctorwho.components;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.callaria.doctorwho.data.SCModelData;
 
 public class TextureBank
 {
@@ -75,13 +74,13 @@ public class TextureBank
 			// loaded through Sprite, which also keeps the sprite layout.
 			if( mastrTextureDataFiles[indwTextureIndex] == null )
 			{
-				maTextures[indwTextureIndex]  = new Texture(Gdx.app.getFiles().getFileHandle(SCModelData.TEXTURE_FILES[indwTextureIndex], Files.FileType.Internal), false );
+				maTextures[indwTextureIndex]  = new Texture(Gdx.app.getFiles().getFileHandle(mastrTextureFiles[indwTextureIndex], Files.FileType.Internal), false );
 				maTextures[indwTextureIndex].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear );
 			}	
 			else
 			{
 				maSprites[indwTextureIndex] = new Sprite();
-				maSprites[indwTextureIndex].Load( "", SCModelData.TEXTURE_FILES[indwTextureIndex], mastrTextureDataFiles[indwTextureIndex], false, false );
+				maSprites[indwTextureIndex].Load( "", mastrTextureFiles[indwTextureIndex], mastrTextureDataFiles[indwTextureIndex], false, false );
 			
 				maTextures[indwTextureIndex] = maSprites[indwTextureIndex].GetTexture();
 			}
@@ -95,7 +94,7 @@ public class TextureBank
 					
 				mabLoaded[indwTextureIndex] = true;
 			
-				System.out.println( "com.callaria.doctorwho.components.LoadTexture() - Loaded texture from file \"" + SCModelData.TEXTURE_FILES[indwTextureIndex] + "\"" );
+				System.out.println( "com.callaria.doctorwho.components.LoadTexture() - Loaded texture from file \"" + mastrTextureFiles[indwTextureIndex] + "\"" );
 			
 				return true;
 			}
