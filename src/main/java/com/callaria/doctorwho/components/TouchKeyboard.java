@@ -167,7 +167,7 @@ public class TouchKeyboard
 	    if ( mbScaleTouches )
 	    {
 		int dwX = (int)(sprite.offsetX * mfScale * mfDeviceScaleInv);
-		int dwY = (int)(SCUtilities.GetScreenHeight() - sprite.offsetY * mfScale * mfDeviceScaleInv - sprite.packedHeight);
+		int dwY = (int)(SCUtilities.GetScreenHeight() - sprite.offsetY * mfScale * mfDeviceScaleInv - sprite.packedHeight * mfScale * mfDeviceScaleInv);
 		int dwWidth = (int)(sprite.packedWidth * mfScale * mfDeviceScaleInv);
 		int dwHeight = (int)(sprite.packedHeight * mfScale * mfDeviceScaleInv);
 
