@@ -201,13 +201,6 @@ public class CollectableEntity extends Entity {
 
 			//Remove this Entity
 			mbToBeRemoved = true;
-
-			switch(mdwKind) {
-				case ORB:
-					// For an orb the same message is sent a second time.
-					mMap.GetGameDirector().ProcessEntityMessage(this, 3, madwGDParams);
-					break;
-			}
 			
 			switch(mdwKind) {
 				case KEY_BRONZE:

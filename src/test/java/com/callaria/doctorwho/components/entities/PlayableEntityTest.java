@@ -54,6 +54,25 @@ public class PlayableEntityTest
 		assertEquals(2, mMessages.size());
 	}
 
+	@Test
+	public void AnOrbIsCollectedOnce() throws Exception
+	{
+		Map map = PathfinderTest.FloorMap(Director());
+		DoctorEntity doctor = new DoctorEntity();
+		doctor.SetPosition(1.0f, 0.0f, 1.0f);
+		doctor.Init(StickEast(), new Button(null), map);
+		doctor.SetSize(0.8f, 2.0f, 0.8f);
+		map.SetEntityListBase(doctor);
+		CollectableEntity orb = new CollectableEntity();
+		orb.Init(1.0f, 1.0f, map);
+		orb.SetupCollectable(CollectableEntity.ORB);
+		orb.AttachToListAfterEntity(doctor);
+		orb.Update(0.1f);
+		assertEquals(2, mMessages.size());
+		assertSame(orb, mMessages.get(0));
+		assertEquals(3, mMessages.get(1));
+	}
+
 	/** The Doctor climbs onto a climbable block and Amy crawls under a crawlable table, both walking east into them. */
 	@Test
 	public void DoctorClimbsABlockAndAmyCrawlsUnderATable() throws Exception
