@@ -247,7 +247,7 @@ public class DoctorEntity extends PlayableEntity
 			}
 			// When both probes find a pushable entity, the first wins only if its flush distance
 			// is strictly smaller; a tie goes to the second probe.
-			if( PossiblePushEntity != null && ( PossiblePushEntity2 == null || fFlushDistance < fFlushDistance2 ) )
+			if( PossiblePushEntity != null && ( PossiblePushEntity2 == null || Math.abs( fFlushDistance ) < Math.abs( fFlushDistance2 ) ) )
 			{
 				mbEnablePush = true;
 				mEntityToPush = PossiblePushEntity;
