@@ -224,6 +224,9 @@ public abstract class EnemyEntity extends Entity
 			mfAngle=(float)control_element*90.0f; 
 		}
 
+		//keep the starting angle for saving/reset
+		mfInitialAngle=mfAngle;
+
 		//now set up the local components parameters
 		InitModel();
 
@@ -335,6 +338,7 @@ public abstract class EnemyEntity extends Entity
 		mafRemainder[1] = inDataFile.ReadFloat();
 		mafRemainder[2] = inDataFile.ReadFloat();
 		mfAngle= inDataFile.ReadFloat();
+		mfInitialAngle=mfAngle;
 		mfSpeed= inDataFile.ReadFloat();
 		mdwCollisionFlags= inDataFile.ReadInt();
 		mbCollidable=inDataFile.ReadBoolean();
