@@ -799,7 +799,7 @@ public abstract class Entity
 		int dwAxis3 = (indwAxis + 2) % NUM_AXIS;
 		
 		fDistance = mMap.CheckEntityPathForObstruction(this, indwAxis, infDistance, false);
-		if (!CompareFloatWithTolerance(fDistance, 0.0F, 0.0F))
+		if (fDistance != 0.0F)
 		{
 			SetCollisionFlags(GetCollisionFlags() | (ECF_PUSHED_X << indwAxis));
 		}
@@ -845,7 +845,7 @@ public abstract class Entity
 		 * if another entity(wall) is blocking the path etc
 		 * if indwMoveAxis is hit by another entity before indwNudgeAxis has nudged its position
 		 */
-		if (!CompareFloatWithTolerance(mafMoved[indwMoveAxis], 0.0F, 0.0F) || CompareFloatWithTolerance(mafRemainder[indwMoveAxis], 0.0F, 0.0F))			//this axis is not to be pushed further
+		if (mafMoved[indwMoveAxis] != 0.0F || mafRemainder[indwMoveAxis] == 0.0F)			//this axis is not to be pushed further
 		{
 			return 0.0F;
 		}
@@ -901,10 +901,10 @@ public abstract class Entity
 
 			if (fDisplace == fNudgeMagnitude)					//the desired nudge amount is achieved (no collisions)
 			{
-				mafPosition[indwMoveAxis] += fNudgeMagnitude;		//set position before checking for obstruction
+				mafPosition[indwNudgeAxis] += fNudgeMagnitude;		//set position before checking for obstruction
 				
 				fDisplace = mMap.CheckEntityPathForObstruction(this, indwMoveAxis, mafRemainder[indwMoveAxis], true);
-				if (CompareFloatWithTolerance(fDisplace, 0.0F, 0.0F))
+				if (fDisplace == 0.0F)
 				{
 					mafPosition[indwNudgeAxis] -= fNudgeMagnitude;		//revert to old position since nudge cannot continue further along this axis
 				}

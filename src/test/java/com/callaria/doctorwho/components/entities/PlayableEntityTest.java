@@ -54,6 +54,23 @@ public class PlayableEntityTest
 		assertEquals(2, mMessages.size());
 	}
 
+	/** Walking east with his side 0.15 over a wall's corner, the Doctor is nudged off it and walks on. */
+	@Test
+	public void DoctorIsNudgedPastAWallCornerHeClips() throws Exception
+	{
+		Map map = PathfinderTest.FloorMap(Director(), 5 + 2);
+		DoctorEntity doctor = new DoctorEntity();
+		doctor.SetPosition(1.0f, 0.0f, 1.85f);
+		doctor.Init(StickEast(), new Button(null), map);
+		doctor.SetSize(0.8f, 2.0f, 0.8f);
+		map.SetEntityListBase(doctor);
+		doctor.SetUserControl();
+		for (int i = 0; i < 5; i++)
+			doctor.Update(0.1f);
+		assertEquals(2.0f, doctor.GetPosition(2), 0.001f);
+		assertTrue(doctor.GetPosition(0) > 2.0f);
+	}
+
 	@Test
 	public void AnOrbIsCollectedOnce() throws Exception
 	{
