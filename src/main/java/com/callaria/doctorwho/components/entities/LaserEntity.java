@@ -289,9 +289,10 @@ public class LaserEntity extends Entity{
 
                 // Update the end point.
                 mfBeamEnd += (mfBeamSpeed * infDeltaTime);
-                // Only the upper limit is clamped; with a negative speed the end can keep going
-                // below zero, past the start point.
+                // Both limits are clamped, so with a negative speed the end stops at the start
+                // point.
                 if(mfBeamEnd > mfBeamLength)         mfBeamEnd = mfBeamLength;
+                if(mfBeamEnd < 0.0f)                 mfBeamEnd = 0.0f;
 
                 // If the beam is closed, update the start point as well.
                 if(mbOpen == false) {
@@ -299,8 +300,11 @@ public class LaserEntity extends Entity{
                         // the visible segment keeps its length while it retracts; when the start
                         // reaches the full length the beam ends.
                         mfBeamStart += (mfBeamSpeed * infDeltaTime);
+                        if(mfBeamStart < 0.0f)               mfBeamStart = 0.0f;
                         if(mfBeamStart > mfBeamLength) {
                                 mfBeamStart = mfBeamLength;
+                                EndBeam();
+                        } else if(mfBeamSpeed < 0.0f && mfBeamEnd <= mfBeamStart) {
                                 EndBeam();
                         }
                 }
