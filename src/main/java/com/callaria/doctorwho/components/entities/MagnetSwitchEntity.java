@@ -56,7 +56,7 @@ public class MagnetSwitchEntity extends Entity
             mdwType = 2;
             mbCollidable = false;
             mdwCollideWithTypes = -38;
-            super.InitModel();
+            InitModel();
             
         }
         
