@@ -11,6 +11,7 @@ import com.callaria.doctorwho.userdata.DataFile;
 import com.callaria.doctorwho.utilities.SCUtilities;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 public class SilurianEntity extends EnemyEntity
 {
@@ -558,8 +559,8 @@ public class SilurianEntity extends EnemyEntity
 			
 			if (mdwLogicState == 1)
 			{
-				// Room is kept for six accessible holes. The entry hole itself may be chosen as
-				// the destination.
+				// Room starts at six accessible holes and grows when more are found. The entry
+				// hole itself may be chosen as the destination.
 				Entity[] foundHole = new Entity[6];
 				int dwFoundHoleCount = 0;
 				
@@ -568,6 +569,10 @@ public class SilurianEntity extends EnemyEntity
 				{
 					if (entIt.GetType() == 1024 && ((HoleEntity)entIt).CanAccess())
 					{
+						if (dwFoundHoleCount == foundHole.length)
+						{
+							foundHole = Arrays.copyOf(foundHole, foundHole.length*2);
+						}
 						foundHole[dwFoundHoleCount] = entIt;
 						dwFoundHoleCount++;
 					}
