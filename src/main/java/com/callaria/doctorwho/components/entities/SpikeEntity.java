@@ -658,7 +658,7 @@ public class SpikeEntity extends Entity
 		{
 			case 1:
 				/* Active emitters. */
-				if (mdwEmissionType >= 0)
+				if (mdwEmissionType >= 0 && mbOpen == false)
 				{
 					/* Pass a message back to the triggering entity. */
 					if (inMessenger != null && (inMessenger.GetType() & 1) != 0 )
