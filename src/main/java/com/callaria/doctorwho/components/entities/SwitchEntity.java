@@ -342,9 +342,10 @@ public class SwitchEntity extends Entity {
 		mdwAIState = inDataFile.ReadByte();
 		mdwLogicState = inDataFile.ReadByte();
 
-		// After loading, the saved timer value is thrown away and the countdown starts from zero,
-		// so an active timer switch turns off on its next update.
-		mfTimer = 0.0f;
+		// After loading, the timer is cleared only for an inactive switch, so an active timer
+		// switch keeps its saved countdown.
+		if (mbActive == false)
+			mfTimer = 0.0f;
 
 		return bResult;
 	}
