@@ -172,7 +172,7 @@ public class Touch {
     
     /**
      * libGDX Rectangle takes x, y, width, height, so the area starts 30 px left of and above the
-     * start point and spans 30 + start in each direction, not a 60 px box around it.
+     * start point and is 60 px wide and high, a 60 px box centred on it.
      */
     public boolean IsPointAtStartLocation(final int indwX, final int indwY)
     {   
@@ -181,8 +181,8 @@ public class Touch {
     	Rectangle FingerArea = new Rectangle(
     			madwStartLoc[X_AXIS] - fBoundary, 
     			madwStartLoc[Y_AXIS] - fBoundary, 
-    			madwStartLoc[X_AXIS] + fBoundary, 
-    			madwStartLoc[Y_AXIS] + fBoundary
+    			fBoundary * 2, 
+    			fBoundary * 2
     			);
     	
     	return FingerArea.contains(indwX, indwY);    	
