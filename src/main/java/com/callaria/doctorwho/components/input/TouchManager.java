@@ -261,16 +261,16 @@ public class TouchManager implements InputProcessor {
 	        // miss messages would be catastrophic)
 	        if((mdwTouchesMask & (0x1 << pointer)) != 0)
 	        {
-	        	// A down on a pointer still live drops the old touch and adds no new one; that
-	        	// pointer's next down starts fresh.
+	        	// A down on a pointer whose touch is unfinished drops the old touch and adds no new one;
+	        	// a finished touch is dropped and replaced by the new one.
 	        	for(Touch t:mllTouches)
 			    {
 			    	if(t.GetId() == pointer)
 			    	{
+			            bDuplicate = !t.GetFinished();
 			            t.SetFinished(true);
 			            mllTouches.remove(t);
 				        mdwTouchesMask &= ~(0x1 << pointer);
-				        bDuplicate = true;
 				        break;
 			    	}
 			    }
