@@ -8,7 +8,7 @@ import java.util.LinkedList;
 /**
  * Tracks at most one touch at a time inside a rectangular zone and reports its flags, angle and
  * distance relative to a zone or touch origin; call Init before use, since the arrays start at
- * zero and the normalizers stay 0 until then.
+ * zero and the normalizers stay 0 until then (or until SetZone).
  */
 public class TouchMonitor {
 
@@ -235,6 +235,17 @@ public class TouchMonitor {
 		madwZoneMin[1] = indwY;
 		madwZoneMax[0] = indwX + indwWidth;
 		madwZoneMax[1] = indwY + indwHeight;
+
+		mdwWidth = indwWidth;
+		mdwHeight = indwHeight;
+
+		if (mdwWidth > 0 && mdwHeight > 0)
+		{
+			mfDistanceNormalizerX = 1.0f / mdwWidth;
+			mfDistanceNormalizerY = 1.0f / mdwHeight;
+		}
+		else
+			mfDistanceNormalizerX = mfDistanceNormalizerY = 0;
 
 		if (inbAutoOrigin == true)
 		{
