@@ -162,8 +162,8 @@ public class Map {
     private Entity mEntityList = null;
 
     /**
-     * Door entities for the outer doors, indexed like the door arrays. Only Init(MapData, ...)
-     * allocates this array, so the int[] overload leaves it as it was.
+     * Door entities for the outer doors, indexed like the door arrays. Both Init overloads
+     * allocate this array.
      */
     private DoorEntity[][] maaDoorEntities = null;
 
@@ -305,9 +305,12 @@ public class Map {
         }
 
         mdwIndicatorIndex = 0;
-        // The array is sized here, but the code shown never creates its MapIndicator elements.
-        // AddIndicator writes through those elements.
+        // The array is sized and its MapIndicator elements are created here. AddIndicator writes
+        // through those elements.
         madwMapIndicator = new MapIndicator[MAX_INDICATORS];
+        for (i = 0; i < MAX_INDICATORS; i++) {
+            madwMapIndicator[i] = new MapIndicator();
+        }
     }
 
     // Initialise the map from a data array.
@@ -362,6 +365,8 @@ public class Map {
             }
         }
 
+        maaDoorEntities = new DoorEntity[NUM_WALLS][];
+
         // Set up the door arrays.
         for (i = 0; i < NUM_WALLS; i++) {
 
@@ -371,6 +376,7 @@ public class Map {
                 maadwDoorPosition[i] = new int[madwDoorCount[i]];
                 maadwDoorDestiniation[i] = new int[madwDoorCount[i]];
                 maadwDoorType[i] = new int[madwDoorCount[i]];
+                maaDoorEntities[i] = new DoorEntity[madwDoorCount[i]];
 
                 // Reset all elements.
                 for (j = 0; j < madwDoorCount[i]; j++) {
@@ -2838,7 +2844,7 @@ public class Map {
 
     public void SetDoorEntity(int indwWall, int indwDoor, DoorEntity inDoor) {
 
-        // Ignores writes before Init(MapData, ...) has allocated the array, and indexes beyond its
+        // Ignores writes before Init has allocated the array, and indexes beyond its
         // size.
         if (maaDoorEntities != null && indwWall < maaDoorEntities.length
                 && indwDoor < maaDoorEntities[indwWall].length) {
