@@ -602,7 +602,7 @@ public class MapElements {
 						new LightDescription( true, 18.0f, 5.5f,2.0f,  0.0f, 0.0f, 1.0f,   
 									243.0f/255.0f, 123.0f/255.0f, 22.0f/255.0f, 1.0f, 10.0f,   180.0f),  
 						new LightDescription( true, 18.0f, 5.5f, 5.5f,  0.0f, 0.0f, 1.0f,   
-									243.0f, 123.0f, 22.0f, 1.0f, 10.0f,   180.0f)
+									243.0f/255.0f, 123.0f/255.0f, 22.0f/255.0f, 1.0f, 10.0f,   180.0f)
 					 };
 
 	/**
