@@ -1016,11 +1016,13 @@ public class FrontEndDirector extends Director
 				{
 					int dwLevel=maGameProfiles[mMasterProfile.GetActiveGameProfile()].mdwQuickplayProgress;
 					dwEpisode=dwLevel-1;
-					// In quickplay, the item table is indexed by the active profile rather than
-					// the series, and local_item is used as an index without the negative check
-					// used above.
-					local_item=((GameProfile.kSeriesEpisodeLocalItemTypes[mMasterProfile.GetActiveGameProfile()][dwLevel]));
-					j=GameProfile.kLocalItemInventorySlots[local_item];
+					// In quickplay, the item table is indexed by the series and the adjusted
+					// episode, with the same negative check used above.
+					local_item=((GameProfile.kSeriesEpisodeLocalItemTypes[mMasterProfile.GetActiveSeries()][dwEpisode]));
+					if (local_item>=0)
+					{
+						j=GameProfile.kLocalItemInventorySlots[local_item];
+					}
 					local_item_count=maGameProfiles[mMasterProfile.GetActiveGameProfile()].madwQuickplayEpisodeStats[1];
 					time_orb_count=maGameProfiles[mMasterProfile.GetActiveGameProfile()].madwQuickplayEpisodeStats[2];
 					time_taken=maGameProfiles[mMasterProfile.GetActiveGameProfile()].madwQuickplayEpisodeStats[0];
