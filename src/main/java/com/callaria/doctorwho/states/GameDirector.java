@@ -2690,7 +2690,7 @@ public class GameDirector extends Director
 					mProfile.mQuickplaySaveState.Close();
 					mProfile.mQuickplaySaveState = null;
 				}
-				mProfile.mQuickplaySaveState = new DataFile(GameProfile.kFilename+mMasterProfile.GetActiveGameProfile()+GameProfile.kFileExtension);
+				mProfile.mQuickplaySaveState = new DataFile(GameProfile.kFilename+"quickplay_"+mMasterProfile.GetActiveGameProfile()+GameProfile.kFileExtension);
 				SaveState(mProfile.mQuickplaySaveState);
 				
 				break;
