@@ -1286,7 +1286,7 @@ public class FrontEndDirector extends Director
 							break;
 							case 3:
 							{
-								mastrTempString[2]="TOTAL JAMMY RINGS: "+maGameProfiles[mMasterProfile.GetActiveGameProfile()].maadwInventory[mMasterProfile.GetActiveSeries()][2]+"/"+GameProfile.kSeriesLocalItemTotals[mMasterProfile.GetActiveSeries()][2];								
+								mastrTempString[2]="TOTAL JAMMY RINGS: "+maGameProfiles[mMasterProfile.GetActiveGameProfile()].maadwInventory[mMasterProfile.GetActiveSeries()][2]+"/"+GameProfile.kSeriesLocalItemTotals[mMasterProfile.GetActiveSeries()][1];								
 								mfScreenTimer=1;
 							}
 							break;							

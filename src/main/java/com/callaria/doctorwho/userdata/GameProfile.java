@@ -153,7 +153,7 @@ public class GameProfile
 	
 	/**
 	 * Gold coins in episodes 1 to 4, fossils in 5 to 7 and jam rings in 8 to 9, each worth 10
-	 * local objects. That gives 40, 30 and 20, the values in kMainLocalItemTotals. Episodes 0 and
+	 * local objects. That gives 40, 30 and 20, which kMainLocalItemTotals holds by item type. Episodes 0 and
 	 * 10 use -1 for no item type.
 	 */
 	public static int kMainEpisodeLocalItemTypes[] = {
@@ -173,7 +173,7 @@ public class GameProfile
 	 * add up to 90, the sum of kMainEpisodeLocalObjectTotals.
 	 */
 	public static int kMainLocalItemTotals[] = {
-		40, 30, 20
+		40, 20, 30
 	};
 	
 	public static int[][] kSeriesLocalItemTotals = {
