@@ -103,7 +103,6 @@ public class CybermanEntity extends EnemyEntity {
 		mdwKind = indwKind;
 		// The rotation is counted in quarter turns. For example, 2 gives 180 degrees.
 		mfAngle = indwRotataion * 90.0f;
-		mfInitialAngle = mfAngle;
 		
 		UpdateCentrePosition();
 		
@@ -112,6 +111,7 @@ public class CybermanEntity extends EnemyEntity {
 		short CtrlElement = Unit.mwControlElement;
 		if ((CtrlElement >= 0) && (CtrlElement <= 3))
 			mfAngle = CtrlElement * 90.0f;
+		mfInitialAngle = mfAngle;
 		
 		InitModel();		
 	}

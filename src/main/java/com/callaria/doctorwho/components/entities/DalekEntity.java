@@ -65,7 +65,6 @@ public class DalekEntity extends EnemyEntity
 	{
 		mdwKind = indwKind;
 		mfAngle = indwRotation * 90.0f;
-		mfInitialAngle = mfAngle;
 		
 		UpdateCentrePosition();
 		
@@ -75,6 +74,7 @@ public class DalekEntity extends EnemyEntity
 		{
 			mfAngle = unit.mwControlElement * 90.0f;
 		}
+		mfInitialAngle = mfAngle;
 		
 		InitModel();
 	}
