@@ -26,7 +26,7 @@ public class AmyEntity extends PlayableEntity {
 		mMap = inMap;
 
 		mfPushWeight = 1.0f;
-		mdwType = 1;
+		mdwType = ETYPE_PLAYER;
 		mbCollidable = true;
 		mdwCollisionFlags = 0;
 		// -25 sets every type bit except 1, 2 and 4, so the Z-axis slope test treats walls and

@@ -36,7 +36,7 @@ public class BreakableFloorEntity extends Entity {
 		mafPosition[1] = -1;
 		mfPushWeight = 0;
 		mfPushLimit = 0;
-		mdwType = 2;
+		mdwType = ETYPE_NEUTRAL;
 		mbCollidable = true;
 		mdwCollideWithTypes = -1;
 		mfPathfinderTrim = 0.2f;

@@ -72,7 +72,7 @@ public class CollectableEntity extends Entity {
 		// -1 keeps both switches idle until SetupCollectable picks a kind.
 		mdwKind = -1;
 		mdwBehaviour = -1;
-		mdwType = 16;
+		mdwType = ETYPE_ITEM;
 		mbCollidable = false;
 		mdwCollideWithTypes = 0x00FFFFFF;
 		

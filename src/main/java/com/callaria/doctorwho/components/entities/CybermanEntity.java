@@ -60,7 +60,7 @@ public class CybermanEntity extends EnemyEntity {
 		
 		mfPushWeight = 0.75f;
 		mfPushLimit = 1.0f;
-		mdwType = 4;
+		mdwType = ETYPE_ENEMY;
 		mbCollidable = true;
 		mdwCollideWithTypes = 0xffffffe7;
 		mwBoundaryProfile = 2;

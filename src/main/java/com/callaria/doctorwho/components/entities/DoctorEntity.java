@@ -42,7 +42,7 @@ public class DoctorEntity extends PlayableEntity
 		mdwId = 1;
 		mMap = inMap;
 		mfPushWeight = 1.0f;
-		mdwType = 1;
+		mdwType = ETYPE_PLAYER;
 		mbCollidable = true;
 		mdwCollisionFlags = 0;
 		mdwCollideWithTypes = -25;

@@ -65,7 +65,7 @@ public class DoorEntity extends Entity {
 		mbInvertCircuit = false;
 
 		// override entity defaults
-		mdwType = 128;
+		mdwType = ETYPE_DOOR;
 
 		mbCollidable = true;
 		mdwCollideWithTypes = 39;

@@ -186,7 +186,7 @@ public class ElecLinkedEntity extends Entity {
 	
 		mfPushWeight = 0.5f;
 		mfPushLimit = 0;
-		mdwType = 0x800;
+		mdwType = ETYPE_ELEC_LINKED;
 		
 		mbCollidable = true;
 		

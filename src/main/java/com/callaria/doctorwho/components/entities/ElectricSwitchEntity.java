@@ -74,7 +74,7 @@ public class ElectricSwitchEntity extends Entity
         super.Init(in_x,in_y, in_map);
 
         mdwId = 17;
-        mdwType = 65536;
+        mdwType = ETYPE_ELEC_SWITCH;
         mMap = in_map;
 
         SetSize(1.0f, 1.0f, 1.0f);

@@ -147,7 +147,7 @@ public abstract class EnemyEntity extends Entity
 		mfPushLimit=1.0f;
 
 		//set the type as an enemy
-		mdwType=4;
+		mdwType=ETYPE_ENEMY;
 
 		//will collide with...?
 		mbCollidable=true;

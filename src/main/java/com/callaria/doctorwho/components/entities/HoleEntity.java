@@ -43,7 +43,7 @@ public class HoleEntity extends Entity
 		mfPushWeight = 0;
 		mfPushLimit = 0;
 
-		mdwType = 1024;
+		mdwType = ETYPE_HOLE;
 		
 		//accessible by default
 		mbAccess = true;

@@ -37,7 +37,7 @@ public class HumanEntity extends Entity {
 		mafSize[2] = 1;
 
 		// Same type value as enemies, with a collide mask covering the low 28 bits.
-		mdwType = 4;
+		mdwType = ETYPE_ENEMY;
 
 		mbCollidable = true;
 		mdwCollideWithTypes = 268435455;

@@ -62,7 +62,7 @@ public class IceBlockEntity extends Entity {
         mfPushLimit = 1.0f;
 
         // Set the type.
-        mdwType = 0x0020;
+        mdwType = ETYPE_PUSHABLE;
         mbCollidable = true;
 
         // This entity can collide with any entity.

@@ -84,7 +84,7 @@ public class LaserEntity extends Entity{
                 mfPushLimit = 0.0f;
 
                 // Set the type.
-                mdwType = 0x0100;
+                mdwType = ETYPE_EFFECT;
                 mbCollidable = false;
 
                 // This entity collides with nothing.

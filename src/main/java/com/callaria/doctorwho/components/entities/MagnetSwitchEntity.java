@@ -53,7 +53,7 @@ public class MagnetSwitchEntity extends Entity
             mfPushWeight = 0f;
             mfPushLimit = 0f;
             
-            mdwType = 2;
+            mdwType = ETYPE_NEUTRAL;
             mbCollidable = false;
             mdwCollideWithTypes = -38;
             InitModel();
@@ -134,7 +134,7 @@ public class MagnetSwitchEntity extends Entity
         mfPushLimit = 0f;
         mbActive = false;
 
-        mdwType = 2;
+        mdwType = ETYPE_NEUTRAL;
         mbCollidable = false;        
         
         mdwCollideWithTypes = -4134;

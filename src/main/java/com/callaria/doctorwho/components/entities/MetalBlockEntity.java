@@ -43,7 +43,7 @@ public class MetalBlockEntity extends Entity
         mfPushWeight = 0f;
         mfPushLimit = 1f;
 
-        mdwType = 4096;
+        mdwType = ETYPE_METAL_BLOCK;
         mbCollidable = true;
         
         // mdwType 4096 (0x1000) is the bit MagnetSwitchEntity scans for.

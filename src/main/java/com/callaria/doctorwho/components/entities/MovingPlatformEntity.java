@@ -62,7 +62,7 @@ public class MovingPlatformEntity extends Entity
 		mfPushWeight = 0.0f;
 		mfPushLimit = 0.0f;
 
-		mdwType = 32768;
+		mdwType = ETYPE_MOVE_PLAT;
 		mbCollidable = true;
 		mdwCollideWithTypes = -2147483613;
 

@@ -33,7 +33,7 @@ public class MovingWallBlockEntity extends Entity
 		mfPushWeight = 0.0f;
 		mfPushLimit = 0.0f;
 
-		mdwType = 16384;
+		mdwType = ETYPE_MOVE_WALL;
 		mbCollidable = true;
 		mdwCollideWithTypes = -16385;
 

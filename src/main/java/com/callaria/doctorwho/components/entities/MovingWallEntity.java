@@ -89,7 +89,7 @@ public class MovingWallEntity extends Entity {
 		mfPushLimit = 0.0f;
 		mbOpen = false;
 		mbInvertCircuit = false;
-		mdwType = 16384;
+		mdwType = ETYPE_MOVE_WALL;
 		mbCollidable = true;
 		// Collides with every type except its own type bit 16384, so walls and their blocks never
 		// block each other.

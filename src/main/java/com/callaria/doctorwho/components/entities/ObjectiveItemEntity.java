@@ -44,7 +44,7 @@ public class ObjectiveItemEntity extends Entity
 		mfPushWeight = 0.0f;
 		mfPushLimit = 0.0f;
 
-		mdwType = 8192;
+		mdwType = ETYPE_OBJECTIVE;
 		mbCollidable = true;
 		// -1 sets all bits, so this entity collides with every type.
 		mdwCollideWithTypes = -1;

@@ -70,7 +70,7 @@ public class PortalEntity extends Entity {
 		mfPushWeight = 0.0f;
 		mfPushLimit = 0.0f;
 		// Set the entity type
-		mdwType = 64;
+		mdwType = ETYPE_STATIC;
 		mbCollidable = true;
 		mdwCollideWithTypes = -1;
 		

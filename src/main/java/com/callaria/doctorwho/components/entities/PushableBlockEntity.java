@@ -53,7 +53,7 @@ public class PushableBlockEntity extends Entity
 		mfPushLimit = 0.0f;
 		
 		// Set the entity type
-		mdwType = 32;
+		mdwType = ETYPE_PUSHABLE;
 		mbCollidable = true;
 		mdwCollideWithTypes = -1;
 		

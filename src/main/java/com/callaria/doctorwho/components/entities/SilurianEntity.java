@@ -91,7 +91,7 @@ public class SilurianEntity extends EnemyEntity
 		mdwLogicDirection = 0;
 		mfPushWeight = 0.8f;
 		mfPushLimit = 1.0f;
-		mdwType = 4;
+		mdwType = ETYPE_ENEMY;
 		mbCollidable = true;
 		mdwCollideWithTypes = -25;
 		mwBoundaryProfile = PERIMETER_TRIM;

@@ -73,7 +73,7 @@ public class SpikeEntity extends Entity
 		mfPushLimit = 0.0f;
 		mbOpen = false;
 		mbInvertCircuit = false;
-		mdwType = 512;
+		mdwType = ETYPE_SPIKE;
 		mbCollidable = true;
 		mdwCollideWithTypes = 39;
 		mdwKind = KIND_FLOOR_CIRCUIT;

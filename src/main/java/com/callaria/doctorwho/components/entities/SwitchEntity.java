@@ -73,7 +73,7 @@ public class SwitchEntity extends Entity {
 		mfPushLimit = 0.0f;
 
 		mbActive = false;
-		mdwType = 8;
+		mdwType = ETYPE_SWITCH;
 		mdwMechanism = MECHANISM_ONCE;
 		mdwLogic = LOGIC_AND;
 		mfTimerMax = 0.0f;

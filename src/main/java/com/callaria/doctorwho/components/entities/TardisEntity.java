@@ -39,7 +39,7 @@ public class TardisEntity extends Entity {
 		mafSize[2] = 1.0f;
 		mfPushWeight = 0.0f;
 		mfPushLimit = 0.0f;
-		mdwType = 64;
+		mdwType = ETYPE_STATIC;
 		mbCollidable = true;
 		mdwCollideWithTypes = -1;
 

@@ -67,7 +67,7 @@ public class VisualEffectEntity extends Entity{
     mfPushLimit = 0f;
     
     // Set the type.
-    mdwType = 256;
+    mdwType = ETYPE_EFFECT;
     
     // Set collision flag.
     mbCollidable = false;
