@@ -66,7 +66,7 @@ public class CircuitBoard
 		while( Ent != null )
 		{
 			// Switch entities
-			if( ( Ent.GetType() & 0x8 ) != 0 )
+			if( ( Ent.GetType() & Entity.ETYPE_SWITCH ) != 0 )
 			{
 				SwitchEntity SwitchEnt = (SwitchEntity) Ent;
 				
@@ -101,7 +101,7 @@ public class CircuitBoard
 			}
 			
 			// Electrically linked entities
-			if( ( Ent.GetType() & 0x800 ) != 0 )
+			if( ( Ent.GetType() & Entity.ETYPE_ELEC_LINKED ) != 0 )
 			{
 				ElecLinkedEntity Ee = (ElecLinkedEntity) Ent;
 				

@@ -76,7 +76,7 @@ public class BreakableFloorEntity extends Entity {
 			// it is checked for null.
 			Entity entIt = mMap.GetEntityListBase();
 			do {
-				if((entIt.GetType() & 1) != 0) {
+				if((entIt.GetType() & ETYPE_PLAYER) != 0) {
 					// Only playable character 0 breaks the floor; Amy, character 1, can cross it.
 					if(((PlayableEntity)entIt).GetCharacter() == 0) {
 						if(TestBoxCollisionWithEntity(entIt)) {
@@ -91,7 +91,7 @@ public class BreakableFloorEntity extends Entity {
 				}
 		
 				// Type bit 0x20 breaks the floor whatever the character.
-				if((entIt.GetType() & 0x20) != 0) {
+				if((entIt.GetType() & ETYPE_PUSHABLE) != 0) {
 					if(TestBoxCollisionWithEntity(entIt)) {
 						bStop = true;
 						mbCollidable = false;

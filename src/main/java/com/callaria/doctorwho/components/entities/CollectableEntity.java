@@ -174,7 +174,7 @@ public class CollectableEntity extends Entity {
 		do {
 			// Type bit 1 marks a player; the first one touching the pickup collects it and ends
 			// the scan.
-			if((entIt.GetType() & 1) != 0) {
+			if((entIt.GetType() & ETYPE_PLAYER) != 0) {
 				if(TestBoxCollisionWithEntity(entIt)) {
 					bCollected = true;
 					bStop = true;

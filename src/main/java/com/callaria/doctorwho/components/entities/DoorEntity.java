@@ -418,7 +418,7 @@ public class DoorEntity extends Entity {
 		case 1:
 			// Only messengers with type bit 1 set can unlock a door this way.
 			if (inMessenger != null
-					&& (inMessenger.GetType() & 1) != 0) {
+					&& (inMessenger.GetType() & ETYPE_PLAYER) != 0) {
 				// no access to player specific flags, this is a loose
 				// consequence of high level design but to implement it
 				// otherwise would be too convoluted

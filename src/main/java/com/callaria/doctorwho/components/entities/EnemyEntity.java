@@ -242,7 +242,7 @@ public abstract class EnemyEntity extends Entity
 		do 
 		{
 			//is it a model...
-			if((ent.GetType()&1) != 0)
+			if((ent.GetType()&ETYPE_PLAYER) != 0)
 			{
 				//add it to the search space?
 				for(int i=0; i<ENEMY_MAX_KILL_TARGETS; i++) 

@@ -85,7 +85,7 @@ public class HoleEntity extends Entity
 		while(ent != null)
 		{
 			//check tower hit against this?
-			if(ent.GetType() == 32)
+			if(ent.GetType() == ETYPE_PUSHABLE)
 			{
 				if(TestBoxCollisionWithEntity(ent))
 				{

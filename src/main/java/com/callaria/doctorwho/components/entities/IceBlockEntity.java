@@ -263,7 +263,7 @@ public class IceBlockEntity extends Entity {
                 while((entIt != null) && (bStop == false)) {
 
                     // Get the collide field of the entity.
-                    if((entIt.GetType() & 1) != 0) {
+                    if((entIt.GetType() & ETYPE_PLAYER) != 0) {
 
                         // If this is colliding and it is the right character, process the message.
                         if(entIt.TestBoxCollisionWithEntity(this)) {

@@ -413,8 +413,8 @@ public class LaserEntity extends Entity{
                     while(entIt != null) {
 
                             // Check for player collision.
-                            if(((entIt.GetType() & 1) != 0)
-                               || ((entIt.GetType() & 0x2000) != 0)) {
+                            if(((entIt.GetType() & ETYPE_PLAYER) != 0)
+                               || ((entIt.GetType() & ETYPE_OBJECTIVE) != 0)) {
 
                                     // Create end point.
                                     for(int i = 0; i < 3; i++) {

@@ -209,7 +209,7 @@ public class PortalEntity extends Entity {
 			do
 			{
 				// Check the entity flags
-				if ((entIt.GetType() & 1) != 0)
+				if ((entIt.GetType() & ETYPE_PLAYER) != 0)
 				{
 					if (TestBoxCollisionWithEntity(entIt))
 					{

@@ -288,7 +288,7 @@ public class SilurianEntity extends EnemyEntity
 			boolean bStillOnHole = false;
 			while (entIt != null)
 			{
-				if (entIt.GetType() == 1024) // hole
+				if (entIt.GetType() == ETYPE_HOLE) // hole
 				{
 					if (TestBoxCollisionWithEntity(entIt))
 					{
@@ -567,7 +567,7 @@ public class SilurianEntity extends EnemyEntity
 				Entity entIt = mMap.GetEntityListBase();
 				while (entIt != null)
 				{
-					if (entIt.GetType() == 1024 && ((HoleEntity)entIt).CanAccess())
+					if (entIt.GetType() == ETYPE_HOLE && ((HoleEntity)entIt).CanAccess())
 					{
 						if (dwFoundHoleCount == foundHole.length)
 						{

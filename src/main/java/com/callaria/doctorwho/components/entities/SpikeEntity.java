@@ -661,7 +661,7 @@ public class SpikeEntity extends Entity
 				if (mdwEmissionType >= 0 && mbOpen == false)
 				{
 					/* Pass a message back to the triggering entity. */
-					if (inMessenger != null && (inMessenger.GetType() & 1) != 0 )
+					if (inMessenger != null && (inMessenger.GetType() & ETYPE_PLAYER) != 0 )
 						inMessenger.ProcessMessage(this, 0, null);
 				}
 			break;

@@ -110,7 +110,7 @@ public class TardisEntity extends Entity {
 			// allow characters to complete
 			do {
 				// if entity is playable
-				if (((entIt.GetType() & 1) != 0)) {
+				if (((entIt.GetType() & ETYPE_PLAYER) != 0)) {
 					// is the entity close enough to complete
 					if ((((mafCentre[0] - entIt.GetCentre()[0]) * (mafCentre[0] - entIt
 							.GetCentre()[0])) + ((mafCentre[2] - entIt

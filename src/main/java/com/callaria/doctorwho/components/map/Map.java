@@ -1778,7 +1778,7 @@ public class Map {
                 inEntity.AttachToOverList(EntJoin);
 
                 // Landing on an entity of type 0x200 sends message 0 to the entity.
-                if ((EntJoin.GetType() & 0x200) != 0) {
+                if ((EntJoin.GetType() & Entity.ETYPE_SPIKE) != 0) {
                     inEntity.ProcessMessage(null, 0, null);
                 }
             }
