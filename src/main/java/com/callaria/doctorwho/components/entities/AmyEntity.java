@@ -84,7 +84,7 @@ public class AmyEntity extends PlayableEntity {
 			if(mdwPositionState == 0) {
 				// A blocked X move with leftover distance and no X-side collision flag means a
 				// ledge, so retry the push at the raised height.
-				if((mafMoved[0] == 0) && (mafRemainder[0] != 0) && (mdwCollisionFlags & 9) == 0) {
+				if((mafMoved[0] == 0) && (mafRemainder[0] != 0) && (mdwCollisionFlags & (ECF_PUSHING_X | ECF_PUSHED_X)) == 0) {
 					// Undo this frame's Z movement so the retry pushes only along X, and put it
 					// back if the climb fails.
 					mafPosition[2] -= mafMoved[2];
@@ -115,7 +115,7 @@ public class AmyEntity extends PlayableEntity {
 				//Check for Z-axis slope
 				if(!bSkip) {
 					// Same test as the X axis, using the Z-side collision flags.
-					if((mafMoved[2] == 0) && (mafRemainder[2] != 0) && (mdwCollisionFlags & 0x24) == 0) {
+					if((mafMoved[2] == 0) && (mafRemainder[2] != 0) && (mdwCollisionFlags & (ECF_PUSHING_Z | ECF_PUSHED_Z)) == 0) {
 						mafPosition[0] -= mafMoved[0];
 						float fTempMoved = mafMoved[0];
 

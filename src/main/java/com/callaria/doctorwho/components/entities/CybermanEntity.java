@@ -465,7 +465,7 @@ public class CybermanEntity extends EnemyEntity {
 		SetAnimationState( 0 );
 		
 		// If even partially blocked, halt
-		if ( ((mdwCollisionFlags & 0xa00) != 0) ||
+		if ( ((mdwCollisionFlags & (ECF_BLOCKED_X | ECF_BLOCKED_Z)) != 0) ||
 			(mafCentre[0] < 0 || mafCentre[0] > mMap.GetWidth() || mafCentre[2] < 0 || mafCentre[2] > mMap.GetHeight())
 			) {
 			// Stop

@@ -395,7 +395,7 @@ public class DalekEntity extends EnemyEntity
 		mfSpeed = DALEK_MAX_MOVE_SPEED;
 		mfAngle = SCUtilities.AngleFromPointToPointDegrees(mafCentre, mafNextPathNode, 0, 2);
 		
-		if ((mdwCollisionFlags & 0xa00) != 0 ||
+		if ((mdwCollisionFlags & (ECF_BLOCKED_X | ECF_BLOCKED_Z)) != 0 ||
 			mafCentre[0] < 0 || mafCentre[0] > mMap.GetWidth() || mafCentre[2] < 0 || mafCentre[2] > mMap.GetHeight())
 		{
 			mfSpeed = 0.0f;

@@ -371,7 +371,7 @@ public class DoctorEntity extends PlayableEntity
 			// Climbing along X is tried only when movement on X was left over and the matching
 			// collision flag is set. The Z step is undone first so the probe starts from the
 			// position before the move.
-			if( mafRemainder[ 0 ] != 0.0f && ( mdwCollisionFlags & 0x1000 ) != 0 )
+			if( mafRemainder[ 0 ] != 0.0f && ( mdwCollisionFlags & ECF_CAN_CLIMB_X ) != 0 )
 			{
 				mafPosition[ 2 ] -= mafMoved[ 2 ];
 				
@@ -419,7 +419,7 @@ public class DoctorEntity extends PlayableEntity
 			// X and Z climbs are exclusive; Z is tried only if X did not start a climb.
 			if( bClimbing == false )
 			{
-				if( mafRemainder[ 2 ] != 0.0f && ( mdwCollisionFlags & 0x4000 ) != 0 )
+				if( mafRemainder[ 2 ] != 0.0f && ( mdwCollisionFlags & ECF_CAN_CLIMB_Z ) != 0 )
 				{
 					mafPosition[ 0 ] -= mafMoved[ 0 ];
 					
@@ -547,7 +547,7 @@ public class DoctorEntity extends PlayableEntity
 		// Alignment drives along the parallel axis until the centres are within
 		// DOCTOR_PUSH_ALIGN_THRESHOLD, or until a collision flag for that axis is set. The
 		// remaining gap is then closed in one step with Push.
-		if( ( mdwCollisionFlags & ( 0x200 << indwParallelAxis ) ) == 0 && ( fAlignDifference > DOCTOR_PUSH_ALIGN_THRESHOLD || fAlignDifference < -DOCTOR_PUSH_ALIGN_THRESHOLD ) )
+		if( ( mdwCollisionFlags & ( ECF_BLOCKED_X << indwParallelAxis ) ) == 0 && ( fAlignDifference > DOCTOR_PUSH_ALIGN_THRESHOLD || fAlignDifference < -DOCTOR_PUSH_ALIGN_THRESHOLD ) )
 		{
 			int dwAlignDirection = 0;
 			if( indwParallelAxis == 0 )
@@ -623,7 +623,7 @@ public class DoctorEntity extends PlayableEntity
 		
 		// The player keeps walking toward the entity until a collision flag on the perpendicular
 		// axis shows contact, then pushing begins.
-		if( ( mdwCollisionFlags & ( 0x200 << indwPerpindicularAxis ) ) == 0 )
+		if( ( mdwCollisionFlags & ( ECF_BLOCKED_X << indwPerpindicularAxis ) ) == 0 )
 		{
 			mfJoystickAngle = mdwPushDirection * 90.0f;
 			

@@ -461,7 +461,7 @@ public abstract class EnemyEntity extends Entity
 		Move(infDeltaTime);
 
 		//now we can dampen the y-axis velocity if we've bumped our heid
-		if ((mdwCollisionFlags&0x400)!=0)
+		if ((mdwCollisionFlags&ECF_BLOCKED_Y)!=0)
 		{
 			mafVelocity[1]=0.0f;		
 		}

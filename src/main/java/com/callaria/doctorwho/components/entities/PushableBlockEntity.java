@@ -135,7 +135,7 @@ public class PushableBlockEntity extends Entity
 		BuildMatrix();
 		
 		// check on the floor
-		if ((mdwCollisionFlags & 0x400) != 0)
+		if ((mdwCollisionFlags & ECF_BLOCKED_Y) != 0)
 		{
 			// Vertical velocity is cleared only on contact with the floor, so gravity at 7
 			// units/s² builds up while the block falls.

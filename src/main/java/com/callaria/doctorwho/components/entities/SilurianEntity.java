@@ -693,7 +693,7 @@ public class SilurianEntity extends EnemyEntity
 	    
 	    // Collision bits 0xa00, or a centre outside the map, stop movement and report state 2 so
 	    // that the caller picks a new path or direction.
-	    if ((mdwCollisionFlags & 0xa00) != 0 ||
+	    if ((mdwCollisionFlags & (ECF_BLOCKED_X | ECF_BLOCKED_Z)) != 0 ||
 	    	(mafCentre[0] < 0.0f || mafCentre[0] >= (float)(mMap.GetWidth()) ||
 			 mafCentre[2] < 0.0f || mafCentre[2] >= (float)(mMap.GetHeight())) )
 	    {

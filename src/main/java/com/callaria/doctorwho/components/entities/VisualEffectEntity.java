@@ -517,7 +517,7 @@ public class VisualEffectEntity extends Entity{
           // The collision flags hold one bit per axis starting at 0x200, so x is 0x200, y is 0x400
           // and z is 0x800. A hit on an axis reverses that axis and keeps 60% of its speed; for
           // example, a y velocity of -5 becomes 3.
-          if((mdwCollisionFlags & (0x00000200 << i)) != 0){
+          if((mdwCollisionFlags & (ECF_BLOCKED_X << i)) != 0){
             mafVelocity[i] *= -0.6f;
           }
         }

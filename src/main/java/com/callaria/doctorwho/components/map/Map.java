@@ -1280,14 +1280,14 @@ public class Map {
                         // x = 9.5 with size 1 on a 10-wide map with profile 2, a move of 0.8
                         // becomes -0.5.
                         fDistance = mfBoundaryMax - (inEntity.GetPosition(indwAxis) + inEntity.GetSize(indwAxis));
-                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
                     }
                 }
 
                 if (fDistance < 0) {
                     if (inEntity.GetPosition(indwAxis) + fDistance < mfBoundaryMin) {
                         fDistance = mfBoundaryMin - inEntity.GetPosition(indwAxis);
-                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
                     }
                 }
                 break;
@@ -1315,14 +1315,14 @@ public class Map {
                 if (fDistance > 0.0f) {
                     if (inEntity.GetPosition(indwAxis) + inEntity.GetSize(indwAxis) + fDistance > mfBoundaryMax) {
                         fDistance = mfBoundaryMax - (inEntity.GetPosition(indwAxis) + inEntity.GetSize(indwAxis));
-                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
                     }
                 }
 
                 if (fDistance < 0.0f) {
                     if (inEntity.GetPosition(indwAxis) + fDistance < mfBoundaryMin) {
                         fDistance = mfBoundaryMin - inEntity.GetPosition(indwAxis);
-                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
                     }
                 }
                 break;
@@ -1389,10 +1389,10 @@ public class Map {
                             fDistance = fOpposition - (afEntityPos[0] + afEntitySize[0]);
 
                             if (inbTest == false) {
-                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
 
                                 if (bCanClimb == true) {
-                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (4096 << indwAxis));
+                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_CAN_CLIMB_X << indwAxis));
                                 }
                             }
                         }
@@ -1437,10 +1437,10 @@ public class Map {
                             fDistance = fOpposition - afEntityPos[0];
 
                             if (inbTest == false) {
-                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
 
                                 if (bCanClimb == true) {
-                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (4096 << indwAxis));
+                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_CAN_CLIMB_X << indwAxis));
                                 }
                             }
                         }
@@ -1472,7 +1472,7 @@ public class Map {
                                     fDistance = MapElmnt.mfY + MapElmnt.mfHeight - afEntityPos[1];
 
                                     if (inbTest == false) {
-                                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
 
                                         // Landing on a tile of type 2 is recorded as a floor kill,
                                         // which is acted on after all clamping.
@@ -1488,7 +1488,7 @@ public class Map {
                                     fDistance = -afEntityPos[1];
 
                                     if (inbTest == false) {
-                                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
 
                                         if (MapElmnt.mwType == 2) {
                                             bFloorKill = true;
@@ -1522,7 +1522,7 @@ public class Map {
                                     fDistance = MapElmnt.mfY - (afEntityPos[1] + afEntitySize[1]);
 
                                     if (inbTest == false) {
-                                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                        inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
                                     }
                                 }
 
@@ -1579,10 +1579,10 @@ public class Map {
 
                             // If we are not testing for obstruction, register with map for position correction...
                             if (inbTest == false) {
-                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
 
                                 if (bCanClimb == true) {
-                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (4096 << indwAxis));
+                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_CAN_CLIMB_X << indwAxis));
                                 }
                             }
                         }
@@ -1627,10 +1627,10 @@ public class Map {
                             fDistance = fOpposition - afEntityPos[2];
 
                             if (inbTest == false) {
-                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
 
                                 if (bCanClimb == true) {
-                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (4096 << indwAxis));
+                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_CAN_CLIMB_X << indwAxis));
                                 }
                             }
                         }
@@ -1697,11 +1697,11 @@ public class Map {
                                 // If push request fails.
                                 if (fCompromise == 0.0f) {
                                     inEntity
-                                            .SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                            .SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
                                 }
 
                                 else {
-                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | 1 << indwAxis);
+                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | Entity.ECF_PUSHING_X << indwAxis);
                                 }
                             }
 
@@ -1742,11 +1742,11 @@ public class Map {
                                 // If push request fails.
                                 if (fCompromise == 0.0f) {
                                     inEntity
-                                            .SetCollisionFlags(inEntity.GetCollisionFlags() | (512 << indwAxis));
+                                            .SetCollisionFlags(inEntity.GetCollisionFlags() | (Entity.ECF_BLOCKED_X << indwAxis));
                                 }
 
                                 else {
-                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | 1 << indwAxis);
+                                    inEntity.SetCollisionFlags(inEntity.GetCollisionFlags() | Entity.ECF_PUSHING_X << indwAxis);
                                 }
                             }
 
