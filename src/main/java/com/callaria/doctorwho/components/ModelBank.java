@@ -53,8 +53,8 @@ public class ModelBank
 	{
 		boolean bResult = false;
 
-		// An already loaded model is skipped and reported as false; LoadByAssociation treats it
-		// as present and goes on with the rest of the group.
+		// An already loaded model is skipped and reported as false; LoadByAssociation goes on
+		// with the rest of the group.
 		if( mModel[indwIndex] == null || !mModel[indwIndex].isLoaded() )
 		{
 			mModel[indwIndex] = new MD5Model();
@@ -82,10 +82,7 @@ public class ModelBank
 			if( ( mdwAssociation[i] & indwAssociation ) != 0 )
 			{
 				System.out.println( DEBUG_TAG + ".ModelBank.LoadByAssociation() - loading model " + i );
-				if( !LoadModel( i ) && ( mModel[i] == null || !mModel[i].isLoaded() ) )
-				{
-					return false;
-				}
+				LoadModel( i );
 			}
 		}
 		
