@@ -30,11 +30,7 @@ public class PlayableEntityTest
 	public void DoctorWalksWithTheJoystickAndDiesOnMessageZero() throws Exception
 	{
 		Map map = PathfinderTest.FloorMap(Director());
-		DoctorEntity doctor = new DoctorEntity();
-		doctor.SetPosition(1.0f, 0.0f, 1.0f);
-		doctor.Init(StickEast(), new Button(null), map);
-		doctor.SetSize(0.8f, 2.0f, 0.8f);
-		map.SetEntityListBase(doctor);
+		DoctorEntity doctor = DoctorOnFloor(map, 1.0f, 1.0f);
 		doctor.SetUserControl();
 		doctor.Update(0.1f);
 		assertEquals(90.0f, doctor.GetAngle(), 0.01f);
@@ -59,11 +55,7 @@ public class PlayableEntityTest
 	public void DoctorIsNudgedPastAWallCornerHeClips() throws Exception
 	{
 		Map map = PathfinderTest.FloorMap(Director(), 5 + 2);
-		DoctorEntity doctor = new DoctorEntity();
-		doctor.SetPosition(1.0f, 0.0f, 1.85f);
-		doctor.Init(StickEast(), new Button(null), map);
-		doctor.SetSize(0.8f, 2.0f, 0.8f);
-		map.SetEntityListBase(doctor);
+		DoctorEntity doctor = DoctorOnFloor(map, 1.0f, 1.85f);
 		doctor.SetUserControl();
 		for (int i = 0; i < 5; i++)
 			doctor.Update(0.1f);
@@ -75,11 +67,7 @@ public class PlayableEntityTest
 	public void AnOrbIsCollectedOnce() throws Exception
 	{
 		Map map = PathfinderTest.FloorMap(Director());
-		DoctorEntity doctor = new DoctorEntity();
-		doctor.SetPosition(1.0f, 0.0f, 1.0f);
-		doctor.Init(StickEast(), new Button(null), map);
-		doctor.SetSize(0.8f, 2.0f, 0.8f);
-		map.SetEntityListBase(doctor);
+		DoctorEntity doctor = DoctorOnFloor(map, 1.0f, 1.0f);
 		CollectableEntity orb = new CollectableEntity();
 		orb.Init(1.0f, 1.0f, map);
 		orb.SetupCollectable(CollectableEntity.ORB);
@@ -141,6 +129,17 @@ public class PlayableEntityTest
 		for (int i = 0; i < 20 && amy.mdwPositionState != 0; i++)
 			amy.Update(0.1f);
 		assertEquals(0, amy.mdwPositionState);
+	}
+
+	/** A Doctor of player size at (x, z), steered east, heading the map's entity list. */
+	private static DoctorEntity DoctorOnFloor(Map inMap, float infX, float infZ) throws Exception
+	{
+		DoctorEntity doctor = new DoctorEntity();
+		doctor.SetPosition(infX, 0.0f, infZ);
+		doctor.Init(StickEast(), new Button(null), inMap);
+		doctor.SetSize(0.8f, 2.0f, 0.8f);
+		inMap.SetEntityListBase(doctor);
+		return doctor;
 	}
 
 	private GameDirector Director()
