@@ -161,9 +161,8 @@ public class TextureBank
 	
 	public void ReleaseByAssociation( int indwAssociation ) throws Exception
 	{
-		// Globally retained bits are added to the release mask, so matching textures are released
-		// too.
-		int dwMask = indwAssociation | mdwGlobalRetention;
+		// Globally retained bits are taken out of the release mask, so matching textures are kept.
+		int dwMask = indwAssociation & ~mdwGlobalRetention;
 		
 		for( int i = 0; i < mdwSize; i++ )
 		{
