@@ -280,11 +280,14 @@ public class RenderList
 						
 			maModelInstance[indwIndex] = inInstance;
 			maMatrixList[indwIndex] = Mat;
-			// These writes need the blending arrays, which only the model constructor allocates
-			// when blending was requested.
-			madwBlendFuncs[indwIndex<<1] = indwSrc;
-			madwBlendFuncs[(indwIndex<<1)+1] = indwDst;
-			mabEnableDepthMask[indwIndex] = inbDepthMask;
+			// The blending arrays exist only when the model constructor was asked for blending;
+			// a list without them keeps no blend state.
+			if(madwBlendFuncs != null)
+			{
+				madwBlendFuncs[indwIndex<<1] = indwSrc;
+				madwBlendFuncs[(indwIndex<<1)+1] = indwDst;
+				mabEnableDepthMask[indwIndex] = inbDepthMask;
+			}
 		}
 	}
 	
