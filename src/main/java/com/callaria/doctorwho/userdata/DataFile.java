@@ -165,8 +165,12 @@ public class DataFile {
 
 
 	public void ResetIn() throws IOException {
-		// Has no effect unless the input stream is already open.
-		if (CanReadData()) mDataIn.reset();
+		// Has no effect unless the input stream is already open; closing it makes the next read
+		// open the file again at byte 0.
+		if (CanReadData()) {
+			mDataIn.close();
+			mDataIn = null;
+		}
 	}
 
 
@@ -196,8 +200,9 @@ public class DataFile {
 
 
 	/**
-	 * Copies exactly indwLength bytes from inDataFile's open input stream into one buffer before
-	 * writing, so memory use grows with indwLength.
+	 * Copies exactly indwLength bytes from inDataFile's input stream, opened on first use as the
+	 * Read methods do, into one buffer before writing, so memory use grows with indwLength; a
+	 * source that ends sooner throws EOFException.
 	 */
 	public boolean WriteFromFile(DataFile inDataFile, int indwLength) throws IOException {
 
@@ -207,8 +212,8 @@ public class DataFile {
 		if (!bCanWrite) return false;		
 
 		byte[] abyBuffer = new byte[indwLength];
-		for (int dwBytesRead = 0; dwBytesRead < indwLength;)
-			dwBytesRead += inDataFile.GetInputStream().read(abyBuffer, dwBytesRead, indwLength - dwBytesRead);
+		if (!inDataFile.CanReadData()) inDataFile.CreateDataInputStream();
+		inDataFile.GetInputStream().readFully(abyBuffer);
 
 		mDataOut.write(abyBuffer);
 		return true;	
@@ -247,6 +252,7 @@ public class DataFile {
 			} catch (EOFException ehEOF) {			
 				// end of file reached, every byte has been counted
 			}
+			TmpDataFile.Close();
 		}
 
 		return dwBytesWritten;

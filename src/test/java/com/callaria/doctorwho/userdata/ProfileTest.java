@@ -9,7 +9,11 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
+import java.io.EOFException;
 import java.io.File;
+import java.lang.management.ManagementFactory;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,11 @@ public class ProfileTest
 		profile.madwProgress[0] = 3;
 		profile.madwComplete[0] = 1;
 		profile.maadwInventory[0][2] = 7;
+		DataFile state = new DataFile("room_state.bin");
+		state.WriteInt(5);
+		state.WriteInt(6);
+		state.Close();
+		profile.mSaveState = new DataFile("room_state.bin");
 		file = new DataFile("gp2.bin");
 		profile.SaveData(file);
 		file.Close();
@@ -54,6 +63,9 @@ public class ProfileTest
 		assertEquals(3, back.madwProgress[0]);
 		assertEquals(1, back.madwComplete[0]);
 		assertEquals(7, back.maadwInventory[0][2]);
+		// the room save travels inside the profile file and is written out again
+		assertEquals(5, back.mSaveState.ReadInt());
+		assertEquals(6, back.mSaveState.ReadInt());
 	}
 
 	@Test
@@ -82,5 +94,47 @@ public class ProfileTest
 		assertEquals(1.0f, master.GetSoundVolume(), 0.0f);
 		assertFalse(profile.mbUsed);
 		assertEquals(0, profile.madwProgress[0]);
+	}
+
+	@Test
+	public void DataFileCountsRereadsAndCopies() throws Exception
+	{
+		DataFile file = new DataFile("data.bin");
+		file.WriteInt(7);
+		file.WriteInt(9);
+		file.Close();
+
+		// Size reads a second handle to the end and closes it
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();
+		long dwOpen = os.getOpenFileDescriptorCount();
+		file = new DataFile("data.bin");
+		for (int i = 0; i < 20; i++)
+			assertEquals(8, file.Size());
+		assertTrue(os.getOpenFileDescriptorCount() - dwOpen < 20);
+
+		// ResetIn starts the reads again at byte 0
+		assertEquals(7, file.ReadInt());
+		file.ResetIn();
+		assertEquals(7, file.ReadInt());
+		file.Close();
+
+		// WriteFromFile opens the source's input itself and throws at its end
+		DataFile copy = new DataFile("copy.bin");
+		assertTrue(copy.WriteFromFile(new DataFile("data.bin"), 8));
+		copy.Close();
+		assertEquals(8, new DataFile("copy.bin").Size());
+		DataFile source = new DataFile("data.bin");
+		source.ReadInt();
+		copy = new DataFile("copy.bin");
+		try
+		{
+			copy.WriteFromFile(source, 8);
+			fail();
+		}
+		catch (EOFException e)
+		{
+		}
+		copy.Close();
+		source.Close();
 	}
 }
